@@ -1,0 +1,7 @@
+package tj.com.haloul.adapter;
+
+/**
+ * Has no members.
+ */
+public class MyPagerAdapter {
+}
