@@ -1,0 +1,142 @@
+package tj.com.haloul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.jvnet.mock_javamail.Mailbox;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tj.com.haloul.custome.Constant;
+import tj.com.haloul.custome.Utils;
+import tj.com.haloul.object.MainCardObject;
+
+/** Runs the app the way a user does: from the launcher, one started screen after the other. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppFlow {
+
+    /** Each test is a new app process, so the app's statics start as they do on a real start. */
+    @Before
+    public void newProcess() {
+        Constant.MAIN_CATEGORY_OBJECT = "main_category_object";
+        Constant.CITY = "";
+        Constant.LANG = "";
+        Utils.mainCardObjects = null;
+        CartActivity.currentdate = "";
+        CartActivity.currentCheckedDate = "";
+        Mailbox.clearAll();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo launcher = app().getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(app(), launcher.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, main).setup().visible().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Builds the screen that {@code from} started last, which must be of the given type. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        idle(0);
+        return activity;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for work of the app's own threads (timers, mail tasks) to reach the main thread. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The alert dialog on screen, after checking its message. */
+    static AlertDialog dialog(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    static View row(Activity activity, int index) {
+        ListView list = activity.findViewById(R.id.mainCategoryListView);
+        shadowOf(list).populateItems();
+        return list.getChildAt(index);
+    }
+
+    static void tapRow(Activity activity, int index) {
+        ListView list = activity.findViewById(R.id.mainCategoryListView);
+        list.performItemClick(row(activity, index), index, 0);
+        idle(0);
+    }
+
+    static View item(RecyclerView list, int index) {
+        return ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(index);
+    }
+
+    static ArrayList<MainCardObject> storedCart() {
+        return Utils.getCartDetails(app());
+    }
+
+    /** Launcher, SKIP, splash, then the given button of the language screen. */
+    static SelectLocationActivity region(int languageButton) throws Exception {
+        Activity intro = launch();
+        ViewGroup pager = intro.findViewById(R.id.myviewpager);
+        skip(pager).performClick();
+        SplashActivity splash = next(intro, SplashActivity.class);
+        idle(3000);
+        LangugeActivity language = next(splash, LangugeActivity.class);
+        click(language, languageButton);
+        return next(language, SelectLocationActivity.class);
+    }
+
+    /** The SKIP label of the intro page shown first. */
+    static View skip(ViewGroup pager) {
+        ArrayList<View> found = new ArrayList<>();
+        pager.getChildAt(0).findViewsWithText(found, "SKIP", View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+}
