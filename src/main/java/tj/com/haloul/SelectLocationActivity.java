@@ -39,7 +39,6 @@ public class SelectLocationActivity extends AppCompatActivity {
         alwustaRelativeLayout = (RelativeLayout) findViewById(R.id.alwustaRelativeLayout);
         dhofarRelativeLayout = (RelativeLayout) findViewById(R.id.dhofarRelativeLayout);
         musandamRelativeLayout = (RelativeLayout) findViewById(R.id.musandamRelativeLayout);
-        cartValue();
     }
 
     // refresh the count
@@ -54,6 +53,7 @@ public class SelectLocationActivity extends AppCompatActivity {
 
     @Override protected void onResume() {
         super.onResume();
+        cartValue();
         try {
             alBatinhRelativeLayout.setBackgroundResource(R.drawable.rectagle_border);
             muscatRelativeLayout.setBackgroundResource(R.drawable.rectagle_border);

@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.jvnet.mock_javamail.Mailbox;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tj.com.haloul.custome.Constant;
@@ -35,6 +39,7 @@ import tj.com.haloul.object.MainCardObject;
 /** Runs the app the way a user does: from the launcher, one started screen after the other. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppFlow {
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     /** Each test is a new app process, so the app's statics start as they do on a real start. */
     @Before
@@ -46,6 +51,7 @@ public abstract class AppFlow {
         CartActivity.currentdate = "";
         CartActivity.currentCheckedDate = "";
         Mailbox.clearAll();
+        screens.clear();
     }
 
     static Context app() {
@@ -57,9 +63,7 @@ public abstract class AppFlow {
         ResolveInfo launcher = app().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app(), launcher.activityInfo.name);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, main).setup().visible().get();
-        idle(0);
-        return activity;
+        return start(type, main);
     }
 
     /** Builds the screen that {@code from} started last, which must be of the given type. */
@@ -67,9 +71,20 @@ public abstract class AppFlow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        return start(type, intent);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        screens.put(screen.get(), screen);
         idle(0);
-        return activity;
+        return screen.get();
+    }
+
+    /** The user comes back to this screen from one it started. */
+    static void backTo(Activity activity) {
+        screens.get(activity).pause().resume();
+        idle(0);
     }
 
     static void idle(long millis) {
@@ -113,6 +128,15 @@ public abstract class AppFlow {
         idle(0);
     }
 
+    static CheckBox box(Activity checklist, int option) {
+        return row(checklist, option).findViewById(R.id.subCheckBox);
+    }
+
+    static void toggle(Activity checklist, int option) {
+        box(checklist, option).performClick();
+        idle(0);
+    }
+
     static View item(RecyclerView list, int index) {
         return ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(index);
     }
@@ -131,6 +155,16 @@ public abstract class AppFlow {
         LangugeActivity language = next(splash, LangugeActivity.class);
         click(language, languageButton);
         return next(language, SelectLocationActivity.class);
+    }
+
+    static MainCategoryActivity categories(SelectLocationActivity region) {
+        click(region, R.id.muscatRelativeLayout);
+        return next(region, MainCategoryActivity.class);
+    }
+
+    static SubCategoryActivity checklist(MainCategoryActivity categories, int row) {
+        tapRow(categories, row);
+        return next(categories, SubCategoryActivity.class);
     }
 
     /** The SKIP label of the intro page shown first. */
