@@ -152,13 +152,12 @@ public class CartActivity extends AppCompatActivity {
                     // A final copy of i is needed for the anonymous listener; the loop variable
                     // itself cannot be captured.
                     int finalI = i;
-                    // Runs once per checked sub-item, so after the loop this holds the main
-                    // category text of the last category that had a checked item.
-                    Constant.MAIN_CATEGORY_OBJECT = mainCardObjects.get(finalI).getMainCategoryText();
                     deleteImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             int index = view.getId();
+                            // The delete looks in the clicked row's own main category.
+                            Constant.MAIN_CATEGORY_OBJECT = mainCardObjects.get(finalI).getMainCategoryText();
                             // Index lookup goes through the list as it was when the row was built;
                             // reloadDetails rebuilds the rows after every delete so index and list
                             // stay in step.

@@ -167,6 +167,26 @@ public abstract class AppFlow {
         return next(categories, SubCategoryActivity.class);
     }
 
+    /** From the region screen: ticks the first option of each given category, then continues to the cart. */
+    static CartActivity cartWith(SelectLocationActivity region, int... categoryRows) {
+        MainCategoryActivity categories = categories(region);
+        SubCategoryActivity checklist = null;
+        for (int row : categoryRows) {
+            checklist = checklist(categories, row);
+            toggle(checklist, 0);
+        }
+        click(checklist, R.id.continueTextView);
+        return next(checklist, CartActivity.class);
+    }
+
+    /** Opens the picker and taps the date at dateIndex (0 is today), then the time slot. */
+    static void pick(CartActivity cart, int dateIndex, int slot) {
+        click(cart, R.id.dateLayout);
+        item(cart.findViewById(R.id.recycler_view), dateIndex).performClick();
+        item(cart.findViewById(R.id.time_recycler_view), slot).performClick();
+        click(cart, R.id.saveTextView);
+    }
+
     /** The SKIP label of the intro page shown first. */
     static View skip(ViewGroup pager) {
         ArrayList<View> found = new ArrayList<>();
