@@ -51,29 +51,26 @@ public class ChecklistTest extends AppFlow {
         next(again, CartActivity.class);
     }
 
-    @Test
-    public void eachHouseCleaningEntryKeepsItsOwnTicksFoundByTitleInEnglish() throws Exception {
-        MainCategoryActivity categories = categories(region(R.id.englishTextView));
-        SubCategoryActivity kitchen = houseCleaning(categories, 1, 2);
-        assertEquals("Kitchen", text(kitchen, R.id.titleTextView));
-        toggle(kitchen, 0);
-        assertTrue(storedCart().get(13).getSubData().get(0).isCheckValue());
+    /** Ticks an option of one (option, room) entry; the same option of another entry stays unticked. */
+    private static void ownTicks(int language, int option, int room, int tick, String title) throws Exception {
+        MainCategoryActivity categories = categories(region(language));
+        SubCategoryActivity checklist = houseCleaning(categories, option, room);
+        assertEquals(title, text(checklist, R.id.titleTextView));
+        toggle(checklist, tick);
+        assertTrue(storedCart().get(6 + 5 * option + room).getSubData().get(tick).isCheckValue());
         assertEquals(1, Utils.getCount(app()));
 
-        assertFalse(box(houseCleaning(categories, 2, 2), 0).isChecked());
-        assertTrue(box(houseCleaning(categories, 1, 2), 0).isChecked());
+        assertFalse(box(houseCleaning(categories, (option + 1) % 3, room), tick).isChecked());
+        assertTrue(box(houseCleaning(categories, option, room), tick).isChecked());
+    }
+
+    @Test
+    public void eachHouseCleaningEntryKeepsItsOwnTicksFoundByTitleInEnglish() throws Exception {
+        ownTicks(R.id.englishTextView, 1, 2, 0, "Kitchen");
     }
 
     @Test
     public void eachHouseCleaningEntryKeepsItsOwnTicksFoundByCodeInArabic() throws Exception {
-        MainCategoryActivity categories = categories(region(R.id.arabicTextView));
-        SubCategoryActivity bathroom = houseCleaning(categories, 2, 1);
-        assertEquals("الحمام", text(bathroom, R.id.titleTextView));
-        toggle(bathroom, 2);
-        assertTrue(storedCart().get(17).getSubData().get(2).isCheckValue());
-        assertEquals(1, Utils.getCount(app()));
-
-        assertFalse(box(houseCleaning(categories, 0, 1), 2).isChecked());
-        assertTrue(box(houseCleaning(categories, 2, 1), 2).isChecked());
+        ownTicks(R.id.arabicTextView, 2, 1, 2, "الحمام");
     }
 }
