@@ -137,8 +137,13 @@ public abstract class AppFlow {
         idle(0);
     }
 
+    /** The item views of the RecyclerView stand-in: its scroll view holds one row of them. */
+    static ViewGroup items(RecyclerView list) {
+        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+    }
+
     static View item(RecyclerView list, int index) {
-        return ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(index);
+        return items(list).getChildAt(index);
     }
 
     static ArrayList<MainCardObject> storedCart() {

@@ -76,10 +76,10 @@ public class CartTest extends AppFlow {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 6);
         end.set(Calendar.DAY_OF_MONTH, 1);
-        ViewGroup dateItems = (ViewGroup) ((ViewGroup) dates.getChildAt(0)).getChildAt(0);
+        ViewGroup dateItems = items(dates);
         assertEquals(format.format(Calendar.getInstance().getTime()), text(dateItems.getChildAt(0)));
         assertEquals(format.format(end.getTime()), text(dateItems.getChildAt(dateItems.getChildCount() - 1)));
-        assertEquals(9, ((ViewGroup) ((ViewGroup) slots.getChildAt(0)).getChildAt(0)).getChildCount());
+        assertEquals(9, items(slots).getChildCount());
 
         assertEquals("Please Select Date.", tapped(slots, 0));
         assertEquals("", text(cart, R.id.timeTextView));
