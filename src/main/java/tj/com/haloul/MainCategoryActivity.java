@@ -42,6 +42,7 @@ public class MainCategoryActivity extends AppCompatActivity {
     private int currentPage = 0;
 
     Handler handler = new Handler();
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +78,9 @@ public class MainCategoryActivity extends AppCompatActivity {
             }
         };
         // TimerTask runs on a background thread, so the view changes are posted to the main-thread
-        // handler. The first run is after 100 ms, then every 5000 ms. The timer is never
-        // cancelled, so it keeps going after the activity is gone.
-        new Timer().schedule(new TimerTask() {
+        // handler. The first run is after 100 ms, then every 5000 ms, until onDestroy cancels it.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -93,6 +94,11 @@ public class MainCategoryActivity extends AppCompatActivity {
         // may have changed.
         cartValue();
 
+    }
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
     private void cartValue() {
         try {

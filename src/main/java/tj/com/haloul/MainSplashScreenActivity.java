@@ -117,9 +117,8 @@ public class MainSplashScreenActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The object is the RelativeLayout returned by instantiateItem, so this cast to
-            // LinearLayout throws when a page is destroyed.
-            container.removeView((LinearLayout) object);
+            // The object is the RelativeLayout returned by instantiateItem.
+            container.removeView((RelativeLayout) object);
         }
     }
 }

@@ -171,6 +171,9 @@ public class RegistrationActivity extends AppCompatActivity {
         //Progressdialog to show while sending email
         private ProgressDialog progressDialog;
 
+        //Why sending failed, if it did
+        private MessagingException error;
+
         //Class Constructor
         public SendMail(Context context, String email, String subject, String message) {
             //Initializing variables
@@ -190,8 +193,10 @@ public class RegistrationActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            Toast.makeText(context, "Message Sent", Toast.LENGTH_LONG).show();
-            saveCartDetails();
+            Toast.makeText(context, error == null ? "Message Sent" : "Message Not Sent", Toast.LENGTH_LONG).show();
+            if (error == null) {
+                saveCartDetails();
+            }
         }
 
         @Override
@@ -230,6 +235,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 //Sending email
                 Transport.send(mm);
             } catch (MessagingException e) {
+                error = e;
                 e.printStackTrace();
             }
             return null;
@@ -336,6 +342,9 @@ public class RegistrationActivity extends AppCompatActivity {
         //Progressdialog to show while sending email
         private ProgressDialog progressDialog;
 
+        //Why sending failed, if it did
+        private MessagingException error;
+
         //Class Constructor
         public SendhhMail(Context context, String email, String subject, String message) {
             //Initializing variables
@@ -355,7 +364,7 @@ public class RegistrationActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            Toast.makeText(context, "Message Sent", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, error == null ? "Message Sent" : "Message Not Sent", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -394,6 +403,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 //Sending email
                 Transport.send(mm);
             } catch (MessagingException e) {
+                error = e;
                 e.printStackTrace();
             }
             return null;

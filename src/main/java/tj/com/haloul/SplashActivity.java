@@ -23,6 +23,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private String[] menutitles, detailsList;
     private ArrayList<MainCardObject> mainCardObjectArrayList;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +34,9 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Opens the language screen 3000 ms later on the main thread; finish() removes the splash from
-     * the back stack.
+     * the back stack. onDestroy drops it when the splash is left before then.
      */
     private void newActivity() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -159,6 +159,12 @@ public class SplashActivity extends AppCompatActivity {
             newActivity();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Context getContext() {

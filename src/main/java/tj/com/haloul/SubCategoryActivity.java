@@ -37,6 +37,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             R.drawable.a003};
     private int currentPage = 0;
     Handler handler = new Handler();
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     /**
      * Cycles the banner through resorce every 5000 ms, first after 100 ms. The Timer thread only
      * posts, so the image is set on the main thread. With three images the page goes 0, 1, 2, 0.
+     * onDestroy cancels the timer.
      */
     private void handler() {
 
@@ -101,7 +103,8 @@ public class SubCategoryActivity extends AppCompatActivity {
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -129,6 +132,12 @@ public class SubCategoryActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void clickListener() {

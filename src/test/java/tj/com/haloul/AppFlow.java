@@ -87,6 +87,12 @@ public abstract class AppFlow {
         idle(0);
     }
 
+    /** The user leaves this screen for good. */
+    static void close(Activity activity) {
+        screens.get(activity).pause().stop().destroy();
+        idle(0);
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

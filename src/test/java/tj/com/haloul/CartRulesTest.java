@@ -1,6 +1,7 @@
 package tj.com.haloul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -85,5 +86,19 @@ public class CartRulesTest extends AppFlow {
                 }
             }
         }
+    }
+
+    @Test
+    public void aCartNotInMemoryIsLoadedForACodeAndWithNoCartSavedNothingIsCountedOrTicked() {
+        Utils.mainCardObjects = null;
+        Constant.MAIN_CATEGORY_OBJECT = "12";
+        Utils.saveCartDetails(app().getResources().getStringArray(R.array.kithchen)[1], true, app());
+        assertTrue(storedCart().get(13).getSubData().get(1).isCheckValue());
+
+        app().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, 0).edit().clear().commit();
+        assertEquals(0, Utils.getCount(app()));
+        Constant.MAIN_CATEGORY_OBJECT = "Painting";
+        Utils.saveCartDetails("Interior Walls", true, app());
+        assertNull(storedCart());
     }
 }

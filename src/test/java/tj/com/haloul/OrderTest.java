@@ -66,6 +66,26 @@ public class OrderTest extends AppFlow {
     }
 
     @Test
+    public void aFailedOrderMailSaysSoAndKeepsTheCartAndTheForm() throws Exception {
+        CartActivity cart = cartWith(region(R.id.englishTextView), 0);
+        pick(cart, 1, 0);
+        click(cart, R.id.continueTextView);
+        RegistrationActivity registration = next(cart, RegistrationActivity.class);
+        type(registration, R.id.nameEditText, "Salim");
+        type(registration, R.id.addressEditText, "Way 12, Ruwi");
+        type(registration, R.id.emailEditText, "salim@mail.example");
+        type(registration, R.id.phoneEditText, "99887766");
+        type(registration, R.id.pincodeEditText, "112");
+        Mailbox.get("orders@shop.example").setError(true);
+        click(registration, R.id.continueTextView);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        assertTrue(ShadowToast.showedToast("Message Not Sent"));
+        assertEquals(1, Utils.getCount(app()));
+        assertNull(shadowOf(registration).getNextStartedActivity());
+    }
+
+    @Test
     public void eachEmptyOrWrongFieldGetsItsOwnMessageInTheCodesOrder() throws Exception {
         Constant.CITY = "Nizwa";
         RegistrationActivity registration = start(RegistrationActivity.class,

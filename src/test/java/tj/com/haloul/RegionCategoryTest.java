@@ -68,6 +68,21 @@ public class RegionCategoryTest extends AppFlow {
         assertEquals(R.drawable.ic_banner, drawable(banner));
     }
 
+    private static int timers() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
+    @Test
+    public void leavingTheCategoriesOrAChecklistStopsItsBannerTimer() throws Exception {
+        MainCategoryActivity categories = categories(region(R.id.englishTextView));
+        SubCategoryActivity checklist = checklist(categories, 0);
+        int running = timers();
+        close(checklist);
+        close(categories);
+        waitFor(() -> timers() == running - 2);
+        assertEquals(running - 2, timers());
+    }
+
     @Test
     public void aCategoryOpensItsChecklistAndHouseCleaningItsOwnMenu() throws Exception {
         MainCategoryActivity categories = categories(region(R.id.englishTextView));

@@ -35,4 +35,11 @@ public class StartTest extends AppFlow {
         idle(100);
         next(splash, LangugeActivity.class);
     }
+
+    @Test
+    public void theIntroPagerLetsItsPagesGo() throws Exception {
+        ViewPager pager = launch().findViewById(R.id.myviewpager);
+        pager.setAdapter(null);
+        assertEquals(0, pager.getChildCount());
+    }
 }

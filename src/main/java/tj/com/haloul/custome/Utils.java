@@ -128,8 +128,14 @@ public class Utils {
     public static void saveCartDetails(String suCategory, boolean ckeckStatus, Context context) {
 
         // Maps two-digit codes to fixed positions in mainCardObjects. The codes "0x" map to 6-10,
-        // "1x" to 11-15 and "2x" to 16-20. This needs mainCardObjects to be loaded with at least
-        // 21 entries; otherwise get() throws.
+        // "1x" to 11-15 and "2x" to 16-20, so the saved cart (at least 21 entries) is loaded first
+        // when it is not in memory yet. With no cart saved there is no entry to tick.
+        if (mainCardObjects == null) {
+            mainCardObjects = getCartDetails(context);
+        }
+        if (mainCardObjects == null) {
+            return;
+        }
         if (Constant.MAIN_CATEGORY_OBJECT.equalsIgnoreCase("00")) {
             Constant.MAIN_CATEGORY_OBJECT = mainCardObjects.get(6).getMainCategoryText();
         } else if (Constant.MAIN_CATEGORY_OBJECT.equalsIgnoreCase("01")) {
@@ -198,7 +204,8 @@ public class Utils {
             }
 
         } else {
-            // Falls back to the saved cart; this throws if nothing has been saved.
+            // Falls back to the saved cart; the start of this method loads it now, so this is not
+            // reached.
             mainCardObjects = getCartDetails(context);
             for (int i = 0; i < mainCardObjects.size(); i++) {
                 if (mainCardObjects.get(i).getMainCategoryText().equalsIgnoreCase(Constant.MAIN_CATEGORY_OBJECT)) {
@@ -249,8 +256,11 @@ public class Utils {
     public static int getCount(Context context) {
         int Count = 0;
         // Reloads from preferences, replacing any unsaved in-memory state, and counts the checked
-        // subcategories across all categories.
+        // subcategories across all categories; with no cart saved the count is 0.
         mainCardObjects = getCartDetails(context);
+        if (mainCardObjects == null) {
+            return Count;
+        }
 
         for (int i = 0; i < mainCardObjects.size(); i++) {
             for (int j = 0; j < mainCardObjects.get(i).getSubData().size(); j++) {
