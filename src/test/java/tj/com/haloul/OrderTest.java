@@ -66,7 +66,7 @@ public class OrderTest extends AppFlow {
     }
 
     @Test
-    public void aFailedOrderMailSaysSoAndKeepsTheCartAndTheForm() throws Exception {
+    public void aFailedOrderMailSaysSoKeepsTheCartAndOpensNoConfirmation() throws Exception {
         CartActivity cart = cartWith(region(R.id.englishTextView), 0);
         pick(cart, 1, 0);
         click(cart, R.id.continueTextView);
