@@ -180,11 +180,11 @@ public class LangugeActivity extends AppCompatActivity {
 
         // This preference file name and the "user_cart_details" key have to match wherever the
         // cart is read back.
-        SharedPreferences userDetailSharedPreferences = getContext().getSharedPreferences("User Shared Preference Detail", MODE_PRIVATE);
+        SharedPreferences userDetailSharedPreferences = getContext().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, MODE_PRIVATE);
         SharedPreferences.Editor editor = userDetailSharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(mainCardObjectArrayList);
-        editor.putString("user_cart_details", json);
+        editor.putString(Constant.PREF_CART_DETAILS, json);
         // commit() writes synchronously, so the stored cart is already there when the next screen
         // starts.
         editor.commit();

@@ -309,11 +309,11 @@ public class RegistrationActivity extends AppCompatActivity {
             mainCardObject.setSubData(subMainArrayObject);
             mainCardObjectArrayList.add(mainCardObject);
         }
-        SharedPreferences userDetailSharedPreferences = getContext().getSharedPreferences("User Shared Preference Detail", Context.MODE_PRIVATE);
+        SharedPreferences userDetailSharedPreferences = getContext().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = userDetailSharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(mainCardObjectArrayList);
-        editor1.putString("user_cart_details", json);
+        editor1.putString(Constant.PREF_CART_DETAILS, json);
         editor1.commit();
         newActivity();
     }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import tj.com.haloul.custome.Constant;
 import tj.com.haloul.custome.Utils;
 import tj.com.haloul.object.MainCardObject;
 import tj.com.haloul.object.SubMainObject;
@@ -144,12 +145,12 @@ public class SplashActivity extends AppCompatActivity {
 
             // The file name and key must match what Utils reads back, or getCartDetails will keep
             // returning null and the cart is seeded on every launch.
-            userDetailSharedPreferences = getContext().getSharedPreferences("User Shared Preference Detail", 0);
+            userDetailSharedPreferences = getContext().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, MODE_PRIVATE);
             editor1 = userDetailSharedPreferences.edit();
 
             gson = new Gson();
             json = gson.toJson(mainCardObjectArrayList);
-            editor1.putString("user_cart_details", json);
+            editor1.putString(Constant.PREF_CART_DETAILS, json);
             // commit() writes synchronously, so the cart is stored before the next screen can read
             // it.
             editor1.commit();
