@@ -31,6 +31,7 @@ import tj.com.haloul.custome.Constant;
 import tj.com.haloul.custome.Utils;
 import tj.com.haloul.object.MainCardObject;
 import tj.com.haloul.object.SubMainObject;
+import tj.com.haloul.service.Config;
 
 public class RegistrationActivity extends AppCompatActivity {
     private ImageView backImageView, cartImageView;
@@ -217,7 +218,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         //Authenticating the password
                         @Override
                         protected PasswordAuthentication getPasswordAuthentication() {
-                            return new PasswordAuthentication("sender@mail.example", "YOUR_MAIL_PASSWORD");
+                            return new PasswordAuthentication(Config.EMAIL, "YOUR_MAIL_PASSWORD");
                         }
                     });
 
@@ -225,7 +226,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 //message object
                 MimeMessage mm = new MimeMessage(session);
                 //Setting sender address
-                mm.setFrom(new InternetAddress("sender@mail.example"));
+                mm.setFrom(new InternetAddress(Config.EMAIL));
                 //Adding receiver
                 mm.addRecipient(Message.RecipientType.TO, new InternetAddress(email));
                 //Adding subject
@@ -385,7 +386,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         //Authenticating the password
                         @Override
                         protected PasswordAuthentication getPasswordAuthentication() {
-                            return new PasswordAuthentication("sender@mail.example", "YOUR_MAIL_PASSWORD");
+                            return new PasswordAuthentication(Config.EMAIL, "YOUR_MAIL_PASSWORD");
                         }
                     });
 
@@ -393,7 +394,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 //message object
                 MimeMessage mm = new MimeMessage(session);
                 //Setting sender address
-                mm.setFrom(new InternetAddress("sender@mail.example"));
+                mm.setFrom(new InternetAddress(Config.EMAIL));
                 //Adding receiver
                 mm.addRecipient(Message.RecipientType.TO, new InternetAddress(email));
                 //Adding subject
