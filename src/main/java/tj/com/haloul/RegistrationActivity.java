@@ -124,7 +124,6 @@ public class RegistrationActivity extends AppCompatActivity {
 
     private void sendEmail() {
         int n = (int) (Math.random() * 9000.0) + 1000;
-        String s=""+n;
         String add=cityEditText.getText().toString();
         orderId=add.substring(0,1)+n;
         String msg = "Order Id :"+orderId+"\n \n \n" + "Name : " +nameEditText.getText().toString()+"\n" + "Address : " +addressEditText.getText().toString()+"\n"

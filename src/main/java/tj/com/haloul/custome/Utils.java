@@ -64,8 +64,7 @@ public class Utils {
 
         // MONTH is zero-based, hence +1; parts are not zero-padded, e.g. 2-3 March gives
         // "yyyy-3-2" form like "2024-3-2".
-        String s = (yy + "-" + (mm + 1) + "-" + dd);
-        return s;
+        return yy + "-" + (mm + 1) + "-" + dd;
     }
 
     public static String getEndDate(Context context) {
@@ -77,8 +76,7 @@ public class Utils {
 
         // The year plus 6 is added numerically before the string concatenation begins, so 2024
         // gives "2030-<month>-1", the first day of the same month six years on.
-        String s = (yy + 6 + "-" + (mm + 1) + "-" + 1);
-        return s;
+        return yy + 6 + "-" + (mm + 1) + "-" + 1;
     }
 
     public static String orderId(Context context) {
@@ -89,8 +87,7 @@ public class Utils {
         // Second-resolution timestamp, e.g. "20240302143005"; two calls within the same second
         // return the same id.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
 
@@ -119,8 +116,7 @@ public class Utils {
         String json = sharedPreferences.getString(Constant.PREF_CART_DETAILS, null);
         Type type = new TypeToken<ArrayList<MainCardObject>>() {
         }.getType();
-        ArrayList<MainCardObject> mainCardObjects = gson.fromJson(json, type);
-        return mainCardObjects;
+        return gson.fromJson(json, type);
     }
 
 
