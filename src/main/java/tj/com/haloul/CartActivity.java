@@ -59,23 +59,23 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        continueTextView = (TextView) findViewById(R.id.continueTextView);
-        timeTextView = (TextView) findViewById(R.id.timeTextView);
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
-        saveTextView = (TextView) findViewById(R.id.saveTextView);
-        cancleTextView = (TextView) findViewById(R.id.cancleTextView);
+        titleTextView = findViewById(R.id.titleTextView);
+        continueTextView = findViewById(R.id.continueTextView);
+        timeTextView = findViewById(R.id.timeTextView);
+        dateTextView = findViewById(R.id.dateTextView);
+        saveTextView = findViewById(R.id.saveTextView);
+        cancleTextView = findViewById(R.id.cancleTextView);
         titleTextView.setText(getResources().getString(R.string.ADD_CARD_DETAILS));
-        backImageView = (ImageView) findViewById(R.id.backImageView);
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
-        closeImageView = (ImageView) findViewById(R.id.closeImageView);
+        backImageView = findViewById(R.id.backImageView);
+        cartImageView = findViewById(R.id.cartImageView);
+        closeImageView = findViewById(R.id.closeImageView);
         cartImageView.setVisibility(View.GONE);
-        addLinear = (LinearLayout) findViewById(R.id.addLinear);
-        dateLayout = (LinearLayout) findViewById(R.id.dateLayout);
-        timeLayout = (LinearLayout) findViewById(R.id.timeLayout);
-        dateHorizontalLayout = (LinearLayout) findViewById(R.id.dateHorizontalLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        time_recycler_view = (RecyclerView) findViewById(R.id.time_recycler_view);
+        addLinear = findViewById(R.id.addLinear);
+        dateLayout = findViewById(R.id.dateLayout);
+        timeLayout = findViewById(R.id.timeLayout);
+        dateHorizontalLayout = findViewById(R.id.dateHorizontalLayout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        time_recycler_view = findViewById(R.id.time_recycler_view);
         mainCardObjects = Utils.getCartDetails(getContext());/**
                                                              * getting cart details from utils
                                                              *

@@ -35,12 +35,12 @@ public class HouseCleaningMainActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        countTextView = (TextView) findViewById(R.id.countTextView);
+        titleTextView = findViewById(R.id.titleTextView);
+        countTextView = findViewById(R.id.countTextView);
         titleTextView.setText(getResources().getString(R.string.OMAN));
-        backImageView = (ImageView) findViewById(R.id.backImageView);
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
-        mainCategoryListView = (ListView) findViewById(R.id.mainCategoryListView);
+        backImageView = findViewById(R.id.backImageView);
+        cartImageView = findViewById(R.id.cartImageView);
+        mainCategoryListView = findViewById(R.id.mainCategoryListView);
         menutitles = getResources().getStringArray(R.array.main_category);
         menutitles1 = getResources().getStringArray(R.array.house_cleaning);
         try {

@@ -35,11 +35,11 @@ public class HouseCleaningSubActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        countTextView = (TextView) findViewById(R.id.countTextView);
-        backImageView = (ImageView) findViewById(R.id.backImageView);
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
-        mainCategoryListView = (ListView) findViewById(R.id.mainCategoryListView);
+        titleTextView = findViewById(R.id.titleTextView);
+        countTextView = findViewById(R.id.countTextView);
+        backImageView = findViewById(R.id.backImageView);
+        cartImageView = findViewById(R.id.cartImageView);
+        mainCategoryListView = findViewById(R.id.mainCategoryListView);
         menutitles = getResources().getStringArray(R.array.house_cleaning);
         menutitles1 = getResources().getStringArray(R.array.house_cleaning_type);
         try {

@@ -100,9 +100,9 @@ public class LangugeActivity extends AppCompatActivity {
         saveCartDetails();
     }
     private void initialization() {
-        englishTextView  = (TextView)findViewById(R.id.englishTextView);
-        arabicTextView  = (TextView)findViewById(R.id.arabicTextView);
-        skipTextView  = (TextView)findViewById(R.id.skipTextView);
+        englishTextView  = findViewById(R.id.englishTextView);
+        arabicTextView  = findViewById(R.id.arabicTextView);
+        skipTextView  = findViewById(R.id.skipTextView);
     }
     // Builds an empty cart (every sub item unchecked, no price) in the current language and stores it as JSON.
     private void saveCartDetails() {

@@ -115,14 +115,14 @@ public class MainCategoryActivity extends AppCompatActivity {
         }
     }
     private void initialization() {
-        titleTextView  = (TextView)findViewById(R.id.titleTextView);
-        countTextView  = (TextView)findViewById(R.id.countTextView);
+        titleTextView  = findViewById(R.id.titleTextView);
+        countTextView  = findViewById(R.id.countTextView);
         titleTextView.setText(getResources().getString(R.string.OMAN));
-        backImageView  = (ImageView)findViewById(R.id.backImageView);
-        cartImageView  = (ImageView)findViewById(R.id.cartImageView);
-        bannerImageView  = (ImageView)findViewById(R.id.bannerImageView);
-        mainCategoryListView  = (ListView)findViewById(R.id.mainCategoryListView);
-        textlayout  = (LinearLayout)findViewById(R.id.textlayout);
+        backImageView  = findViewById(R.id.backImageView);
+        cartImageView  = findViewById(R.id.cartImageView);
+        bannerImageView  = findViewById(R.id.bannerImageView);
+        mainCategoryListView  = findViewById(R.id.mainCategoryListView);
+        textlayout  = findViewById(R.id.textlayout);
         menutitles = getResources().getStringArray(R.array.main_category);
         try {
             // Without a "city" extra the title stays as the default set above.

@@ -26,11 +26,11 @@ public class MainSplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_splash);
 
-        viewPager = (ViewPager)findViewById(R.id.myviewpager);
+        viewPager = findViewById(R.id.myviewpager);
 
 
-        firstTextView  = (TextView)findViewById(R.id.firstTextView);
-        secondTextView  = (TextView)findViewById(R.id.secondTextView);
+        firstTextView  = findViewById(R.id.firstTextView);
+        secondTextView  = findViewById(R.id.secondTextView);
 
         myPagerAdapter = new MyPagerAdapter();
         viewPager.setAdapter(myPagerAdapter);

@@ -25,11 +25,11 @@ public class OrderConfirmActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView  = (TextView)findViewById(R.id.titleTextView);
-        orderIdTextView  = (TextView)findViewById(R.id.orderIdTextView);
+        titleTextView  = findViewById(R.id.titleTextView);
+        orderIdTextView  = findViewById(R.id.orderIdTextView);
         titleTextView.setText(getResources().getString(R.string.YOUR_ORDER));
-        backImageView  = (ImageView)findViewById(R.id.backImageView);
-        cartImageView  = (ImageView)findViewById(R.id.cartImageView);
+        backImageView  = findViewById(R.id.backImageView);
+        cartImageView  = findViewById(R.id.cartImageView);
         cartImageView.setVisibility(View.GONE);
         try {
             if (getIntent().getExtras() != null) {

@@ -58,19 +58,19 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        continueTextView = (TextView) findViewById(R.id.continueTextView);
+        titleTextView = findViewById(R.id.titleTextView);
+        continueTextView = findViewById(R.id.continueTextView);
         titleTextView.setText(getResources().getString(R.string.REGISTER));
-        backImageView = (ImageView) findViewById(R.id.backImageView);
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
+        backImageView = findViewById(R.id.backImageView);
+        cartImageView = findViewById(R.id.cartImageView);
         cartImageView.setVisibility(View.GONE);
-        nameEditText = (EditText) findViewById(R.id.nameEditText);
-        addressEditText = (EditText) findViewById(R.id.addressEditText);
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
-        phoneEditText = (EditText) findViewById(R.id.phoneEditText);
-        cityEditText = (EditText) findViewById(R.id.cityEditText);
+        nameEditText = findViewById(R.id.nameEditText);
+        addressEditText = findViewById(R.id.addressEditText);
+        emailEditText = findViewById(R.id.emailEditText);
+        phoneEditText = findViewById(R.id.phoneEditText);
+        cityEditText = findViewById(R.id.cityEditText);
         cityEditText.setText(Constant.CITY);
-        pincodeEditText = (EditText) findViewById(R.id.pincodeEditText);
+        pincodeEditText = findViewById(R.id.pincodeEditText);
     }
 
     private void clickListener() {

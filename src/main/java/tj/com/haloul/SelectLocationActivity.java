@@ -26,19 +26,19 @@ public class SelectLocationActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        countTextView = (TextView) findViewById(R.id.countTextView);
-        backImageView = (ImageView) findViewById(R.id.backImageView);
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
-        alBatinhRelativeLayout = (RelativeLayout) findViewById(R.id.alBatinhRelativeLayout);
-        muscatRelativeLayout = (RelativeLayout) findViewById(R.id.muscatRelativeLayout);
-        alburaimiRelativeLayout = (RelativeLayout) findViewById(R.id.alburaimiRelativeLayout);
-        aldhakliyahRelativeLayout = (RelativeLayout) findViewById(R.id.aldhakliyahRelativeLayout);
-        alsharqiyahRelativeLayout = (RelativeLayout) findViewById(R.id.alsharqiyahRelativeLayout);
-        aldhahirahRelativeLayout = (RelativeLayout) findViewById(R.id.aldhahirahRelativeLayout);
-        alwustaRelativeLayout = (RelativeLayout) findViewById(R.id.alwustaRelativeLayout);
-        dhofarRelativeLayout = (RelativeLayout) findViewById(R.id.dhofarRelativeLayout);
-        musandamRelativeLayout = (RelativeLayout) findViewById(R.id.musandamRelativeLayout);
+        titleTextView = findViewById(R.id.titleTextView);
+        countTextView = findViewById(R.id.countTextView);
+        backImageView = findViewById(R.id.backImageView);
+        cartImageView = findViewById(R.id.cartImageView);
+        alBatinhRelativeLayout = findViewById(R.id.alBatinhRelativeLayout);
+        muscatRelativeLayout = findViewById(R.id.muscatRelativeLayout);
+        alburaimiRelativeLayout = findViewById(R.id.alburaimiRelativeLayout);
+        aldhakliyahRelativeLayout = findViewById(R.id.aldhakliyahRelativeLayout);
+        alsharqiyahRelativeLayout = findViewById(R.id.alsharqiyahRelativeLayout);
+        aldhahirahRelativeLayout = findViewById(R.id.aldhahirahRelativeLayout);
+        alwustaRelativeLayout = findViewById(R.id.alwustaRelativeLayout);
+        dhofarRelativeLayout = findViewById(R.id.dhofarRelativeLayout);
+        musandamRelativeLayout = findViewById(R.id.musandamRelativeLayout);
     }
 
     // refresh the count

@@ -52,16 +52,16 @@ public class SubCategoryActivity extends AppCompatActivity {
 
     private void initialization() {
 
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
-        countTextView = (TextView) findViewById(R.id.countTextView);
-        addCardTextView = (TextView) findViewById(R.id.addCardTextView);
-        continueTextView = (TextView) findViewById(R.id.continueTextView);
+        titleTextView = findViewById(R.id.titleTextView);
+        countTextView = findViewById(R.id.countTextView);
+        addCardTextView = findViewById(R.id.addCardTextView);
+        continueTextView = findViewById(R.id.continueTextView);
 
         titleTextView.setText(getResources().getString(R.string.Plumbling));
-        backImageView = (ImageView) findViewById(R.id.backImageView);
+        backImageView = findViewById(R.id.backImageView);
 
-        bannerImageView = (ImageView) findViewById(R.id.bannerImageView);
-        mainCategoryListView = (ListView) findViewById(R.id.mainCategoryListView);
+        bannerImageView = findViewById(R.id.bannerImageView);
+        mainCategoryListView = findViewById(R.id.mainCategoryListView);
 
         // When extras are missing, the title stays on the fixed string and position and type_of
         // stay 0.

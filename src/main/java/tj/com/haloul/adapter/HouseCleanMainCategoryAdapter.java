@@ -55,9 +55,9 @@ public class HouseCleanMainCategoryAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.main_category_adapter, parent, false);
             holder = new ViewHolder();
-            holder.ctaegoryNameTextView = (TextView) convertView.findViewById(R.id.ctaegoryNameTextView);
-            holder.ctaegoryCountTextView = (TextView) convertView.findViewById(R.id.ctaegoryCountTextView);
-            holder.categoryImageView = (ImageView) convertView.findViewById(R.id.categoryImageView);
+            holder.ctaegoryNameTextView = convertView.findViewById(R.id.ctaegoryNameTextView);
+            holder.ctaegoryCountTextView = convertView.findViewById(R.id.ctaegoryCountTextView);
+            holder.categoryImageView = convertView.findViewById(R.id.categoryImageView);
             convertView.setTag(holder);
         }
         else

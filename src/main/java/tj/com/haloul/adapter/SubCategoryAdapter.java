@@ -164,9 +164,9 @@ public class SubCategoryAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.sub_category_adapter, parent, false);
             holder = new ViewHolder();
-            holder.ctaegoryNameTextView = (TextView) convertView.findViewById(R.id.ctaegoryNameTextView);
-            holder.ctaegoryCountTextView = (TextView) convertView.findViewById(R.id.ctaegoryCountTextView);
-            holder.subCheckBox = (CheckBox) convertView.findViewById(R.id.subCheckBox);
+            holder.ctaegoryNameTextView = convertView.findViewById(R.id.ctaegoryNameTextView);
+            holder.ctaegoryCountTextView = convertView.findViewById(R.id.ctaegoryCountTextView);
+            holder.subCheckBox = convertView.findViewById(R.id.subCheckBox);
 
             // The stored check state is applied only when the row is first inflated; onResume
             // rebuilds the adapter to pick up changes.

@@ -44,7 +44,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder> {
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            dateTextView = (TextView) itemLayoutView.findViewById(R.id.dateTextView);
+            dateTextView = itemLayoutView.findViewById(R.id.dateTextView);
             itemLayoutView.setOnClickListener(this);
             itemLayoutView.setOnLongClickListener(this);
         }
