@@ -154,8 +154,8 @@ public class RegistrationActivity extends AppCompatActivity {
 
 
         //second email
-        SendhhMail hh= new SendhhMail(this, emailEditText.getText().toString(), subject, message);
-        hh.execute();
+        SendCustomerMail customerMail = new SendCustomerMail(this, emailEditText.getText().toString(), subject, message);
+        customerMail.execute();
     }
 
     public class SendMail extends AsyncTask<Void, Void, Void> {
@@ -329,7 +329,7 @@ public class RegistrationActivity extends AppCompatActivity {
     //class for second email
 
 
-    public class SendhhMail extends AsyncTask<Void, Void, Void> {
+    public class SendCustomerMail extends AsyncTask<Void, Void, Void> {
         //Variables
         private Context context;
         private Session session;
@@ -346,7 +346,7 @@ public class RegistrationActivity extends AppCompatActivity {
         private MessagingException error;
 
         //Class Constructor
-        public SendhhMail(Context context, String email, String subject, String message) {
+        public SendCustomerMail(Context context, String email, String subject, String message) {
             //Initializing variables
             this.context = context;
             this.email = email;
