@@ -167,65 +167,29 @@ public class Utils {
 
         // The matching entry is replaced by a new SubMainObject with an empty price, so any stored
         // price is dropped. Each change is saved immediately.
-        if (mainCardObjects != null) {
-
-            for (int i = 0; i < mainCardObjects.size(); i++) {
-                if (mainCardObjects.get(i).getMainCategoryText().equalsIgnoreCase(Constant.MAIN_CATEGORY_OBJECT)) {
-                    if (mainCardObjects.get(i).getSubData().size() > 0) {
-                        for (int j = 0; j < mainCardObjects.get(i).getSubData().size(); j++) {
-                            if (mainCardObjects.get(i).getSubData().get(j).getSubMainText().equalsIgnoreCase(suCategory)) {
-                                if (ckeckStatus) {
-                                    SubMainObject subMainObject = new SubMainObject();
-                                    subMainObject.setSubMainText(suCategory);
-                                    subMainObject.setSubMainPrice("");
-                                    subMainObject.setCheckValue(true);
-                                    mainCardObjects.get(i).getSubData().set(j, subMainObject);
-                                    saveList(context);
-                                    // Only the first subcategory with matching text is updated per
-                                    // category.
-                                    break;
-                                } else {
-                                    SubMainObject subMainObject = new SubMainObject();
-                                    subMainObject.setSubMainText(suCategory);
-                                    subMainObject.setSubMainPrice("");
-                                    subMainObject.setCheckValue(false);
-                                    mainCardObjects.get(i).getSubData().set(j, subMainObject);
-                                    saveList(context);
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-        } else {
-            // Falls back to the saved cart; the start of this method loads it now, so this is not
-            // reached.
-            mainCardObjects = getCartDetails(context);
-            for (int i = 0; i < mainCardObjects.size(); i++) {
-                if (mainCardObjects.get(i).getMainCategoryText().equalsIgnoreCase(Constant.MAIN_CATEGORY_OBJECT)) {
-
-                    if (mainCardObjects.get(i).getSubData().size() > 0) {
-                        for (int j = 0; j < mainCardObjects.get(i).getSubData().size(); j++) {
-                            if (mainCardObjects.get(i).getSubData().get(j).getSubMainText().equalsIgnoreCase(suCategory)) {
-                                if (ckeckStatus) {
-                                    SubMainObject subMainObject = new SubMainObject();
-                                    subMainObject.setSubMainText(suCategory);
-                                    subMainObject.setSubMainPrice("");
-                                    subMainObject.setCheckValue(true);
-                                    mainCardObjects.get(i).getSubData().set(j, subMainObject);
-                                    saveList(context);
-                                    break;
-                                } else {
-                                    SubMainObject subMainObject = new SubMainObject();
-                                    subMainObject.setSubMainText(suCategory);
-                                    subMainObject.setSubMainPrice("");
-                                    subMainObject.setCheckValue(false);
-                                    mainCardObjects.get(i).getSubData().set(j, subMainObject);
-                                    saveList(context);
-                                    break;
-                                }
+        for (int i = 0; i < mainCardObjects.size(); i++) {
+            if (mainCardObjects.get(i).getMainCategoryText().equalsIgnoreCase(Constant.MAIN_CATEGORY_OBJECT)) {
+                if (mainCardObjects.get(i).getSubData().size() > 0) {
+                    for (int j = 0; j < mainCardObjects.get(i).getSubData().size(); j++) {
+                        if (mainCardObjects.get(i).getSubData().get(j).getSubMainText().equalsIgnoreCase(suCategory)) {
+                            if (ckeckStatus) {
+                                SubMainObject subMainObject = new SubMainObject();
+                                subMainObject.setSubMainText(suCategory);
+                                subMainObject.setSubMainPrice("");
+                                subMainObject.setCheckValue(true);
+                                mainCardObjects.get(i).getSubData().set(j, subMainObject);
+                                saveList(context);
+                                // Only the first subcategory with matching text is updated per
+                                // category.
+                                break;
+                            } else {
+                                SubMainObject subMainObject = new SubMainObject();
+                                subMainObject.setSubMainText(suCategory);
+                                subMainObject.setSubMainPrice("");
+                                subMainObject.setCheckValue(false);
+                                mainCardObjects.get(i).getSubData().set(j, subMainObject);
+                                saveList(context);
+                                break;
                             }
                         }
                     }
