@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class CartRulesTest extends AppFlow {
         Utils.saveCartDetails(app().getResources().getStringArray(R.array.kithchen)[1], true, app());
         assertTrue(storedCart().get(13).getSubData().get(1).isCheckValue());
 
-        app().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, 0).edit().clear().commit();
+        app().getSharedPreferences(Constant.SHARED_PREFERENCES_USER_DETAILS, Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(0, Utils.getCount(app()));
         Constant.MAIN_CATEGORY_OBJECT = "Painting";
         Utils.saveCartDetails("Interior Walls", true, app());
